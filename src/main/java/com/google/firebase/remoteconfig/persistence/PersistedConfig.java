@@ -94,19 +94,19 @@ public final class PersistedConfig extends
               }
               // Tag 10 is field 1, a length-delimited nested message.
               case 10: {
-                l.Builder subBuilder = null;
+                ConfigHolder.Builder subBuilder = null;
                 // If field 1 was already seen, the new occurrence is merged into the earlier one
                 // rather than replacing it, as the wire format requires for repeated singular
                 // messages.
                 if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                  subBuilder = (ConfigHolder.Builder) defaultConfig_.b();
+                  subBuilder = defaultConfig_.b();
                 }
                 // The new occurrence is parsed alone first, then folded into the builder copied
                 // from the previous value.
                 defaultConfig_ = input.a(ConfigHolder.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.b(defaultConfig_);
-                  defaultConfig_ = (ConfigHolder) subBuilder.c();
+                  defaultConfig_ = subBuilder.c();
                 }
                 // The bit is set after the merge, so the first occurrence skips the merge path.
                 bitField0_ |= 0x00000001;
@@ -114,42 +114,42 @@ public final class PersistedConfig extends
               }
               // Tag 18 is field 2, merged the same way as field 1 when it appears more than once.
               case 18: {
-                l.Builder subBuilder = null;
+                ConfigHolder.Builder subBuilder = null;
                 if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                  subBuilder = (ConfigHolder.Builder) activeConfig_.b();
+                  subBuilder = activeConfig_.b();
                 }
                 activeConfig_ = input.a(ConfigHolder.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.b(activeConfig_);
-                  activeConfig_ = (ConfigHolder) subBuilder.c();
+                  activeConfig_ = subBuilder.c();
                 }
                 bitField0_ |= 0x00000002;
                 break;
               }
               // Tag 26 is field 3, merged the same way as field 1.
               case 26: {
-                l.Builder subBuilder = null;
+                ConfigHolder.Builder subBuilder = null;
                 if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                  subBuilder = (ConfigHolder.Builder) fetchedConfig_.b();
+                  subBuilder = fetchedConfig_.b();
                 }
                 fetchedConfig_ = input.a(ConfigHolder.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.b(fetchedConfig_);
-                  fetchedConfig_ = (ConfigHolder) subBuilder.c();
+                  fetchedConfig_ = subBuilder.c();
                 }
                 bitField0_ |= 0x00000004;
                 break;
               }
               // Tag 34 is field 4, the metadata message, merged the same way if repeated.
               case 34: {
-                l.Builder subBuilder = null;
+                Metadata.Builder subBuilder = null;
                 if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                  subBuilder = (Metadata.Builder) metadata_.b();
+                  subBuilder = metadata_.b();
                 }
                 metadata_ = input.a(Metadata.parser(), extensionRegistry);
                 if (subBuilder != null) {
                   subBuilder.b(metadata_);
-                  metadata_ = (Metadata) subBuilder.c();
+                  metadata_ = subBuilder.c();
                 }
                 bitField0_ |= 0x00000008;
                 break;
