@@ -126,20 +126,20 @@ public final class KeyValue extends
       }
       case GET_PARSER: {
         // Uses a local copy so the volatile field is read once on the fast path.
-        u<KeyValue> PARSER = parser;
+        u<KeyValue> parser = PARSER;
 
-        if (PARSER == null) {
+        if (parser == null) {
           synchronized (KeyValue.class) {
-            PARSER = parser;
+            parser = PARSER;
             // Re-checked under the class lock so two threads cannot each create a parser.
-            if (PARSER == null) {
-              parser =
-                  PARSER = new b.b.d.l.DefaultInstanceBasedParser<>(
+            if (parser == null) {
+              PARSER =
+                  parser = new b.b.d.l.DefaultInstanceBasedParser<>(
                       DEFAULT_INSTANCE);
             }
           }
         }
-        return PARSER;
+        return parser;
       }
     }
     throw new UnsupportedOperationException();
@@ -164,7 +164,7 @@ public final class KeyValue extends
   }
 
 
-  private static volatile u<KeyValue> parser;
+  private static volatile u<KeyValue> PARSER;
 
   public static u<KeyValue> parser() {
     return DEFAULT_INSTANCE.e();

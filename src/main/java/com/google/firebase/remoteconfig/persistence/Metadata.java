@@ -133,20 +133,20 @@ public final class Metadata extends
         return this;
       }
       case GET_PARSER: {
-        u<Metadata> PARSER = parser;
+        u<Metadata> parser = PARSER;
 
-        if (PARSER == null) {
+        if (parser == null) {
           synchronized (Metadata.class) {
-            PARSER = parser;
+            parser = PARSER;
             // Second check under the lock. Only the first caller creates the parser.
-            if (PARSER == null) {
-              parser =
-                  PARSER = new b.b.d.l.DefaultInstanceBasedParser<>(
+            if (parser == null) {
+              PARSER =
+                  parser = new b.b.d.l.DefaultInstanceBasedParser<>(
                       DEFAULT_INSTANCE);
             }
           }
         }
-        return PARSER;
+        return parser;
       }
     }
     throw new UnsupportedOperationException();
@@ -171,7 +171,7 @@ public final class Metadata extends
   }
 
 
-  private static volatile u<Metadata> parser;
+  private static volatile u<Metadata> PARSER;
 
   public static u<Metadata> parser() {
     return DEFAULT_INSTANCE.e();

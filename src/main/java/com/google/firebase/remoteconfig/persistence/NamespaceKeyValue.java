@@ -133,20 +133,20 @@ public final class NamespaceKeyValue extends
         return this;
       }
       case GET_PARSER: {
-        u<NamespaceKeyValue> PARSER = parser;
+        u<NamespaceKeyValue> parser = PARSER;
 
-        if (PARSER == null) {
+        if (parser == null) {
           synchronized (NamespaceKeyValue.class) {
-            PARSER = parser;
+            parser = PARSER;
             // Re-checked under the lock so only one parser is created.
-            if (PARSER == null) {
-              parser =
-                  PARSER = new b.b.d.l.DefaultInstanceBasedParser<>(
+            if (parser == null) {
+              PARSER =
+                  parser = new b.b.d.l.DefaultInstanceBasedParser<>(
                       DEFAULT_INSTANCE);
             }
           }
         }
-        return PARSER;
+        return parser;
       }
     }
     throw new UnsupportedOperationException();
@@ -170,7 +170,7 @@ public final class NamespaceKeyValue extends
     DEFAULT_INSTANCE.h();
   }
 
-  private static volatile u<NamespaceKeyValue> parser;
+  private static volatile u<NamespaceKeyValue> PARSER;
 
   public static u<NamespaceKeyValue> parser() {
     return DEFAULT_INSTANCE.e();

@@ -211,20 +211,20 @@ public final class PersistedConfig extends
         return this;
       }
       case GET_PARSER: {
-        u<PersistedConfig> PARSER = parser;
+        u<PersistedConfig> parser = PARSER;
 
-        if (PARSER == null) {
+        if (parser == null) {
           synchronized (PersistedConfig.class) {
-            PARSER = parser;
+            parser = PARSER;
             // Second null check under the lock, so one parser is created.
-            if (PARSER == null) {
-              parser =
-                  PARSER = new b.b.d.l.DefaultInstanceBasedParser<>(
+            if (parser == null) {
+              PARSER =
+                  parser = new b.b.d.l.DefaultInstanceBasedParser<>(
                       DEFAULT_INSTANCE);
             }
           }
         }
-        return PARSER;
+        return parser;
       }
     }
     throw new UnsupportedOperationException();
@@ -247,7 +247,7 @@ public final class PersistedConfig extends
     DEFAULT_INSTANCE.h();
   }
 
-  private static volatile u<PersistedConfig> parser;
+  private static volatile u<PersistedConfig> PARSER;
 
   public static u<PersistedConfig> parser() {
     return DEFAULT_INSTANCE.e();

@@ -133,20 +133,20 @@ public final class Resource extends
         return this;
       }
       case GET_PARSER: {
-        u<Resource> PARSER = parser;
+        u<Resource> parser = PARSER;
 
-        if (PARSER == null) {
+        if (parser == null) {
           synchronized (Resource.class) {
-            PARSER = parser;
+            parser = PARSER;
             // Re-checked under the class lock so the parser is created once.
-            if (PARSER == null) {
-              parser =
-                  PARSER = new b.b.d.l.DefaultInstanceBasedParser<>(
+            if (parser == null) {
+              PARSER =
+                  parser = new b.b.d.l.DefaultInstanceBasedParser<>(
                       DEFAULT_INSTANCE);
             }
           }
         }
-        return PARSER;
+        return parser;
       }
     }
     throw new UnsupportedOperationException();
@@ -171,7 +171,7 @@ public final class Resource extends
   }
 
 
-  private static volatile u<Resource> parser;
+  private static volatile u<Resource> PARSER;
 
   public static u<Resource> parser() {
     return DEFAULT_INSTANCE.e();
