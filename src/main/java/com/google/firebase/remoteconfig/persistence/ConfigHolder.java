@@ -15,7 +15,7 @@ import java.util.List;
  * Persisted config holder: namespaced key values, a timestamp and key hashes.
  */
 public final class ConfigHolder extends
-    b.b.d.l<ConfigHolder, ConfigHolder.Builder> implements
+    l<ConfigHolder, ConfigHolder.Builder> implements
     ConfigHolderOrBuilder {
   /**
    * Private so that instances come from the default instance, its builder or the parser.
@@ -62,7 +62,7 @@ public final class ConfigHolder extends
   }
 
   // Dispatches the lifecycle operations requested by the message runtime.
-  @java.lang.Override
+  @Override
   protected final Object a(
       MethodToInvoke method,
       Object arg0, Object arg1) {
@@ -184,7 +184,7 @@ public final class ConfigHolder extends
 
 
   public static final class Builder extends
-      b.b.d.l.Builder<
+      l.Builder<
         ConfigHolder, Builder> implements
       ConfigHolderOrBuilder {
     private Builder() {

@@ -1,7 +1,9 @@
 package com.google.firebase.remoteconfig.persistence;
 
+import b.b.d.e_2;
 import b.b.d.f_2;
 import b.b.d.h;
+import b.b.d.l;
 import b.b.d.n;
 import b.b.d.u;
 
@@ -11,13 +13,13 @@ import java.io.IOException;
  * Key and byte value pair.
  */
 public final class KeyValue extends
-    b.b.d.l<KeyValue, KeyValue.Builder> implements
+    l<KeyValue, KeyValue.Builder> implements
     KeyValueOrBuilder {
   private KeyValue() {
     // Unset fields read as empty rather than null. hasKey() and hasValue() distinguish unset from
     // empty.
     key_ = "";
-    value_ = b.b.d.e_2.a;
+    value_ = e_2.a;
   }
   // Presence bits for the optional fields.
   private int bitField0_;
@@ -31,18 +33,18 @@ public final class KeyValue extends
     return key_;
   }
 
-  private b.b.d.e_2 value_;
+  private e_2 value_;
 
   public boolean hasValue() {
     return ((bitField0_ & 0x00000002) == 0x00000002);
   }
 
-  public b.b.d.e_2 getValue() {
+  public e_2 getValue() {
     return value_;
   }
 
   // Dispatches the lifecycle operations requested by the message runtime.
-  @java.lang.Override
+  @Override
   protected final Object a(
       MethodToInvoke method,
       Object arg0, Object arg1) {
@@ -134,7 +136,7 @@ public final class KeyValue extends
             // Re-checked under the class lock so two threads cannot each create a parser.
             if (parser == null) {
               PARSER =
-                  parser = new b.b.d.l.DefaultInstanceBasedParser<>(
+                  parser = new l.DefaultInstanceBasedParser<>(
                       DEFAULT_INSTANCE);
             }
           }
@@ -148,7 +150,7 @@ public final class KeyValue extends
 
 
   public static final class Builder extends
-      b.b.d.l.Builder<
+      l.Builder<
         KeyValue, Builder> implements
       KeyValueOrBuilder {
     private Builder() {

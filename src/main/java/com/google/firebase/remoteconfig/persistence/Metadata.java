@@ -2,6 +2,7 @@ package com.google.firebase.remoteconfig.persistence;
 
 import b.b.d.f_2;
 import b.b.d.h;
+import b.b.d.l;
 import b.b.d.n;
 import b.b.d.u;
 
@@ -12,7 +13,7 @@ import java.io.IOException;
  * presence bit.
  */
 public final class Metadata extends
-    b.b.d.l<Metadata, Metadata.Builder> implements
+    l<Metadata, Metadata.Builder> implements
     MetadataOrBuilder {
   private Metadata() {
   }
@@ -43,7 +44,7 @@ public final class Metadata extends
   }
 
   // Dispatches the lifecycle operations requested by the message runtime.
-  @java.lang.Override
+  @Override
   protected final Object a(
       MethodToInvoke method,
       Object arg0, Object arg1) {
@@ -141,7 +142,7 @@ public final class Metadata extends
             // Second check under the lock. Only the first caller creates the parser.
             if (parser == null) {
               PARSER =
-                  parser = new b.b.d.l.DefaultInstanceBasedParser<>(
+                  parser = new l.DefaultInstanceBasedParser<>(
                       DEFAULT_INSTANCE);
             }
           }
@@ -155,7 +156,7 @@ public final class Metadata extends
 
 
   public static final class Builder extends
-      b.b.d.l.Builder<
+      l.Builder<
         Metadata, Builder> implements
       MetadataOrBuilder {
     private Builder() {

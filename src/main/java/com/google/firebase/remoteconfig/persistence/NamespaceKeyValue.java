@@ -14,7 +14,7 @@ import java.util.List;
  * A namespace with its key value pairs.
  */
 public final class NamespaceKeyValue extends
-    b.b.d.l<NamespaceKeyValue, NamespaceKeyValue.Builder> implements
+    l<NamespaceKeyValue, NamespaceKeyValue.Builder> implements
     NamespaceKeyValueOrBuilder {
   private NamespaceKeyValue() {
     // An unset namespace reads as "", so use hasNamespace() to tell unset from empty.
@@ -43,7 +43,7 @@ public final class NamespaceKeyValue extends
   }
 
   // Dispatches the lifecycle operations requested by the message runtime.
-  @java.lang.Override
+  @Override
   protected final Object a(
       MethodToInvoke method,
       Object arg0, Object arg1) {
@@ -141,7 +141,7 @@ public final class NamespaceKeyValue extends
             // Re-checked under the lock so only one parser is created.
             if (parser == null) {
               PARSER =
-                  parser = new b.b.d.l.DefaultInstanceBasedParser<>(
+                  parser = new l.DefaultInstanceBasedParser<>(
                       DEFAULT_INSTANCE);
             }
           }
@@ -155,7 +155,7 @@ public final class NamespaceKeyValue extends
 
 
   public static final class Builder extends
-      b.b.d.l.Builder<
+      l.Builder<
         NamespaceKeyValue, Builder> implements
       NamespaceKeyValueOrBuilder {
     private Builder() {

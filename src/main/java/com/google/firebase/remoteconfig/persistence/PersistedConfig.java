@@ -14,7 +14,7 @@ import java.io.InputStream;
  * Root persisted message: three config snapshots, metadata and a list of resources.
  */
 public final class PersistedConfig extends
-    b.b.d.l<PersistedConfig, PersistedConfig.Builder> implements
+    l<PersistedConfig, PersistedConfig.Builder> implements
     PersistedConfigOrBuilder {
   private PersistedConfig() {
   }
@@ -61,7 +61,7 @@ public final class PersistedConfig extends
   }
 
   // Dispatches the lifecycle operations requested by the message runtime.
-  @java.lang.Override
+  @Override
   protected final Object a(
       MethodToInvoke method,
       Object arg0, Object arg1) {
@@ -219,7 +219,7 @@ public final class PersistedConfig extends
             // Second null check under the lock, so one parser is created.
             if (parser == null) {
               PARSER =
-                  parser = new b.b.d.l.DefaultInstanceBasedParser<>(
+                  parser = new l.DefaultInstanceBasedParser<>(
                       DEFAULT_INSTANCE);
             }
           }
@@ -232,7 +232,7 @@ public final class PersistedConfig extends
 
 
   public static final class Builder extends
-      b.b.d.l.Builder<
+      l.Builder<
         PersistedConfig, Builder> implements
       PersistedConfigOrBuilder {
     private Builder() {

@@ -2,6 +2,7 @@ package com.google.firebase.remoteconfig.persistence;
 
 import b.b.d.f_2;
 import b.b.d.h;
+import b.b.d.l;
 import b.b.d.n;
 import b.b.d.u;
 
@@ -11,7 +12,7 @@ import java.io.IOException;
  * One resource entry with an id, a modification time and a name.
  */
 public final class Resource extends
-    b.b.d.l<Resource, Resource.Builder> implements
+    l<Resource, Resource.Builder> implements
     ResourceOrBuilder {
   private Resource() {
     name_ = "";
@@ -43,7 +44,7 @@ public final class Resource extends
   }
 
   // Dispatches the lifecycle operations requested by the message runtime.
-  @java.lang.Override
+  @Override
   protected final Object a(
       MethodToInvoke method,
       Object arg0, Object arg1) {
@@ -141,7 +142,7 @@ public final class Resource extends
             // Re-checked under the class lock so the parser is created once.
             if (parser == null) {
               PARSER =
-                  parser = new b.b.d.l.DefaultInstanceBasedParser<>(
+                  parser = new l.DefaultInstanceBasedParser<>(
                       DEFAULT_INSTANCE);
             }
           }
@@ -155,7 +156,7 @@ public final class Resource extends
 
 
   public static final class Builder extends
-      b.b.d.l.Builder<
+      l.Builder<
         Resource, Builder> implements
       ResourceOrBuilder {
     private Builder() {
